@@ -36,8 +36,9 @@ class Ldlib2SyncModTest {
     @Test
     void freshGameDirGetsAllTenPayloads() throws IOException {
         Path root = load();
-        assertEquals(10, files(root).size());
-        for (Path file : files(root)) {
+        List<Path> files = files(root);
+        assertEquals(10, files.size());
+        for (Path file : files) {
             assertArrayEquals(payload(root, file), Files.readAllBytes(file));
         }
     }
