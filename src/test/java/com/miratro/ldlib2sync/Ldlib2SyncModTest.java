@@ -9,6 +9,8 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Stream;
 
+import net.neoforged.fml.loading.StandInLoader;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -18,8 +20,7 @@ class Ldlib2SyncModTest {
     Path gameDir;
 
     private Path load() throws IOException {
-        System.setProperty("fml.gameDir", gameDir.toString());
-        new Ldlib2SyncMod();
+        StandInLoader.main(new String[] {gameDir.toString()});
         return gameDir.resolve("ldlib2");
     }
 
